@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CameraType (the real one ships with the game).
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON(true),
+    THIRD_PERSON_BACK(false),
+    THIRD_PERSON_FRONT(false);
+
+    private final boolean firstPerson;
+
+    CameraType(boolean firstPerson) {
+        this.firstPerson = firstPerson;
+    }
+
+    public boolean isFirstPerson() {
+        return firstPerson;
+    }
+
+    public boolean isMirrored() {
+        return this == THIRD_PERSON_FRONT;
+    }
+
+    public CameraType cycle() {
+        return values()[(ordinal() + 1) % values().length];
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's GameRenderer (the real one ships with the game): it owns the main camera.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private final Camera mainCamera = new Camera();
+
+    public Camera getMainCamera() {
+        return mainCamera;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Mixin's CallbackInfoReturnable (the real one ships with the loader's Mixin library).
+package org.spongepowered.asm.mixin.injection.callback;
+
+/** A {@link CallbackInfo} for a method with a result; setting the result cancels the call. */
+public class CallbackInfoReturnable<R> extends CallbackInfo {
+    private R returnValue;
+
+    public CallbackInfoReturnable(String name, boolean cancellable) {
+        this(name, cancellable, null);
+    }
+
+    public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) {
+        super(name, cancellable);
+        this.returnValue = returnValue;
+    }
+
+    public void setReturnValue(R returnValue) throws CancellationException {
+        super.cancel();
+        this.returnValue = returnValue;
+    }
+
+    public R getReturnValue() {
+        return returnValue;
+    }
+}

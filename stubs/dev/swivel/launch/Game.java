@@ -27,9 +27,11 @@ public final class Game {
     public final Minecraft mc;
     public final ClientLevel level = new ClientLevel();
     public final LocalPlayer player;
-    /** What the HUD decided last frame, and the alpha the player was drawn with. */
+    /** What the HUD decided last frame, and how the player was drawn: alpha, body tint (ARGB), layers. */
     public boolean crosshair;
     public float playerAlpha = 1.0F;
+    public int bodyColor = -1;
+    public boolean layers = true;
 
     /** A new level with a stone floor and a player standing on it, watched from third person behind. */
     public Game(Minecraft mc) {
@@ -115,6 +117,8 @@ public final class Game {
         Object renderState = new Object();
         SwivelRuntime.markFade(renderState, player);
         playerAlpha = SwivelRuntime.stateAlpha(renderState);
+        bodyColor = SwivelRuntime.fadeBody(playerAlpha) ? SwivelRuntime.fadeColor(playerAlpha) : -1;
+        layers = !SwivelRuntime.fadeLayers(playerAlpha);
         return camera;
     }
 

@@ -5,17 +5,8 @@ package org.spongepowered.asm.mixin.injection.callback;
 public class CallbackInfoReturnable<R> extends CallbackInfo {
     private R returnValue;
 
-    public CallbackInfoReturnable(String name, boolean cancellable) {
-        this(name, cancellable, null);
-    }
-
-    public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) {
-        super(name, cancellable);
-        this.returnValue = returnValue;
-    }
-
-    public void setReturnValue(R returnValue) throws CancellationException {
-        super.cancel();
+    public void setReturnValue(R returnValue) {
+        cancel();
         this.returnValue = returnValue;
     }
 

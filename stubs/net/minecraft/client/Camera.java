@@ -27,10 +27,6 @@ public class Camera {
         this.entity = entity;
     }
 
-    public Entity entity() {
-        return entity;
-    }
-
     public Vec3 position() {
         return position;
     }

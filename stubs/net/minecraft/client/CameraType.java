@@ -19,8 +19,4 @@ public enum CameraType {
     public boolean isMirrored() {
         return this == THIRD_PERSON_FRONT;
     }
-
-    public CameraType cycle() {
-        return values()[(ordinal() + 1) % values().length];
-    }
 }

@@ -62,14 +62,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return name;
     }
 
-    public Category getCategory() {
-        return category;
-    }
-
-    public InputConstants.Key getDefaultKey() {
-        return defaultKey;
-    }
-
     public void setKey(InputConstants.Key key) {
         this.key = key;
     }
@@ -115,10 +107,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
             }
             SORT_ORDER.add(category);
             return category;
-        }
-
-        public Component label() {
-            return Component.translatable(id.toLanguageKey("key.category"));
         }
     }
 }

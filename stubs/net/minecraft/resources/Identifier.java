@@ -6,14 +6,6 @@ public record Identifier(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     public String toLanguageKey(String type) {
         return type + "." + namespace + "." + path;
     }

@@ -18,10 +18,6 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public final String getModId() {
-        return modId;
-    }
-
     public <T extends IExtensionPoint> Optional<T> getCustomExtension(Class<T> point) {
         return Optional.ofNullable(point.cast(extensionPoints.get(point)));
     }

@@ -25,11 +25,6 @@ public class MutableComponent implements Component {
         return String.format(Language.getInstance().getOrDefault(text), shown);
     }
 
-    /** The translation key, or the literal text. */
-    public String key() {
-        return text;
-    }
-
     @Override
     public String toString() {
         return getString();

@@ -58,10 +58,6 @@ public abstract class Entity {
         return 0.0F;
     }
 
-    public Vec3 getEyePosition() {
-        return position.add(0.0, getEyeHeight(), 0.0);
-    }
-
     public Vec3 getEyePosition(float partialTicks) {
         return new Vec3(xo + (position.x - xo) * partialTicks, yo + (position.y - yo) * partialTicks + getEyeHeight(),
                 zo + (position.z - zo) * partialTicks);

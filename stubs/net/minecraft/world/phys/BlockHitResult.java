@@ -17,10 +17,6 @@ public class BlockHitResult extends HitResult {
         return new BlockHitResult(location, blockPos, true);
     }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
     @Override
     public Type getType() {
         return miss ? Type.MISS : Type.BLOCK;

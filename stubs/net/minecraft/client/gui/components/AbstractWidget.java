@@ -36,14 +36,6 @@ public abstract class AbstractWidget {
         this.tooltip = tooltip;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
     /** A left click at this point on the screen. */
     public void onClick(double mouseX, double mouseY) {
     }

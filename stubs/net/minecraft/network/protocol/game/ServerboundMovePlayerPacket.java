@@ -26,10 +26,6 @@ public abstract class ServerboundMovePlayerPacket implements Packet<Object> {
         return hasRot ? xRot : fallback;
     }
 
-    public boolean hasRotation() {
-        return hasRot;
-    }
-
     public static class Rot extends ServerboundMovePlayerPacket {
         public Rot(float yRot, float xRot, boolean onGround, boolean horizontalCollision) {
             super(yRot, xRot, onGround, horizontalCollision, true);

@@ -16,14 +16,6 @@ public class BlockState {
         this.solid = solid;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean isAir() {
-        return !solid;
-    }
-
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
         return solid ? Shapes.block() : Shapes.empty();
     }

@@ -70,8 +70,8 @@ public final class OrbitCamera {
     public void turn(double xo, double yo) {
         yaw += (float) xo * MOUSE_SCALE;
         pitch = OrbitMath.clampPitch(pitch + (float) yo * MOUSE_SCALE);
-        // Real mouse motion cancels the recenter glide: a yaw turn always does, a pitch turn only during a
-        // recenter that also glides the pitch.
+        // Real mouse motion (more than 1) cancels the recenter glide: a yaw turn always does, a pitch turn
+        // only during a recenter that also glides the pitch.
         if (Math.abs(xo) > 1 || (recenterPitch && Math.abs(yo) > 1)) {
             recentering = false;
         }

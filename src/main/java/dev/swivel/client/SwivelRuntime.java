@@ -398,7 +398,7 @@ public final class SwivelRuntime {
 
     /** Whether a camera at this point would clip into anything solid. */
     private static boolean blocked(BlockGetter level, Vec3 point) {
-        // The box is 0.4 blocks on each side around the point. Each collision shape is
+        // The box is 0.2 blocks on each side around the point. Each collision shape is
         // block-local, so the box is moved into that block's coordinates before testing for
         // overlap.
         AABB box = new AABB(point, point).inflate(CLEARANCE);
@@ -853,8 +853,8 @@ public final class SwivelRuntime {
 
         boolean swimming = player.isInWater() || player.isSwimming();
         float heading = OrbitMath.inputYaw(left, forward);
-        // When running forward without swimming, swivelWhileRunning lets the heading frame follow
-        // the camera.
+        // Without swimming, swivelWhileRunning freezes the heading frame until the input changes,
+        // so the camera can swivel freely; otherwise the frame follows the camera.
         float base = MOVE.yaw(freeYaw(), heading, config.swivelWhileRunning() && !swimming);
 
         float wanted = base + heading;

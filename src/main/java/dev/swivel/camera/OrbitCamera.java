@@ -72,7 +72,7 @@ public final class OrbitCamera {
         pitch = OrbitMath.clampPitch(pitch + (float) yo * MOUSE_SCALE);
         // Real mouse motion (more than 1) cancels the recenter glide: a yaw turn always does, a pitch turn
         // only during a recenter that also glides the pitch.
-        if (Math.abs(xo) > 1 || (recenterPitch && Math.abs(yo) > 1)) {
+        if (Math.abs(xo) > RECENTER_CANCEL || (recenterPitch && Math.abs(yo) > RECENTER_CANCEL)) {
             recentering = false;
         }
     }

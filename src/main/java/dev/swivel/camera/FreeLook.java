@@ -78,19 +78,19 @@ public final class FreeLook {
         }
         // Yaw difference is wrapped so the glide takes the short way round; pitch is not wrapped
         // since it stays clamped.
-        float ddy = OrbitMath.wrap(targetYaw - yaw);
-        float ddp = targetPitch - pitch;
+        float deltaYaw = OrbitMath.wrap(targetYaw - yaw);
+        float deltaPitch = targetPitch - pitch;
         // Both axes must be within RETURN_SNAP degrees; the return then ends without snapping,
         // leaving up to half a degree of offset.
-        if (Math.abs(ddy) < RETURN_SNAP && Math.abs(ddp) < RETURN_SNAP) {
+        if (Math.abs(deltaYaw) < RETURN_SNAP && Math.abs(deltaPitch) < RETURN_SNAP) {
             returning = false;
             return;
         }
         // Each step covers a time-based fraction of the gap, so the glide speed doesn't depend on
         // frame rate.
         float f = (float) OrbitMath.ease(seconds, RETURN_HALF_LIFE);
-        yaw += ddy * f;
-        pitch += ddp * f;
+        yaw += deltaYaw * f;
+        pitch += deltaPitch * f;
     }
 
     /** Half-life of the ease back to the player's own aim, in seconds. */

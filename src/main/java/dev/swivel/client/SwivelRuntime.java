@@ -689,9 +689,7 @@ public final class SwivelRuntime {
             else if (aiming(mc, player)) {
                 faceAim(mc, player, false);
             }
-            return;
         }
-
     }
 
     /** Flips which shoulder the aim camera sits over; does nothing while it is off. */
@@ -858,8 +856,7 @@ public final class SwivelRuntime {
         float base = MOVE.yaw(freeYaw(), heading, config.swivelWhileRunning() && !swimming);
 
         float wanted = base + heading;
-        boolean aimed = aiming(mc, player);
-        if (!aimed) {
+        if (!aiming(mc, player)) {
             // Turn the body toward the movement, or the camera heading when strafing; pitch
             // levels out unless mounted or swimming, where it follows the view.
             float facing = config.strafe() ? base : wanted;
@@ -887,10 +884,10 @@ public final class SwivelRuntime {
         return new Steer(
                 newLeft,
                 newForward,
-                newForward > SwivelRuntime.KEY_THRESHOLD,
-                newForward < -SwivelRuntime.KEY_THRESHOLD,
-                newLeft > SwivelRuntime.KEY_THRESHOLD,
-                newLeft < -SwivelRuntime.KEY_THRESHOLD);
+                newForward > KEY_THRESHOLD,
+                newForward < -KEY_THRESHOLD,
+                newLeft > KEY_THRESHOLD,
+                newLeft < -KEY_THRESHOLD);
     }
 
     /** Whether the body should hold the aim rather than turn with movement. */

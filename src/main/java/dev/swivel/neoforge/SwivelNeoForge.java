@@ -53,7 +53,7 @@ public final class SwivelNeoForge {
         // Register config screen factory so the mod list opens our settings screen
         container.registerExtensionPoint(
             IConfigScreenFactory.class,
-            (IConfigScreenFactory) (mc, parent) -> new SwivelSettingsScreen(parent, Minecraft.getInstance().options)
+            (modContainer, parent) -> new SwivelSettingsScreen(parent, Minecraft.getInstance().options)
         );
     }
 }
